@@ -74,6 +74,15 @@ class JobsTest {
     }
 
     @Test
+    void pickupClaimsThrownAndClearedGearButKeepsAFirstCreator() throws Exception {
+        String out = Launcher.run("join Steve\ngive Steve iron_sword\ndrop Steve\njoin Alex op\npickup Alex\ninv Alex\n"
+                + "Alex /label clear\ndrop Alex\njoin Bob\npickup Bob\ninv Bob\ncraft Bob bow\nselect Bob 1\ndrop Bob\npickup Steve\ninv Steve\n");
+        assertTrue(out.contains("slot 0: iron_sword yearmark:mark=Mark[creator=Alex, year=0]\n"), out);
+        assertTrue(out.contains("slot 0: iron_sword yearmark:mark=Mark[creator=Bob, year=0]\n"), out);
+        assertTrue(out.endsWith("slot 0: bow yearmark:mark=Mark[creator=Bob, year=0]\n"), out);
+    }
+
+    @Test
     void labelClearReplacesTheMarkWithTheClearedFlag() throws Exception {
         assertTrue(Launcher.run("join Steve op\ncraft Steve bow\nSteve /label clear\ninv Steve\n").endsWith(
                 "Label cleared. The next player to pick this up will claim it.\nslot 0: bow yearmark:cleared\n"));
