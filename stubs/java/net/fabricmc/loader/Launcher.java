@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import org.objectweb.asm.ClassReader;
@@ -39,7 +40,7 @@ import org.spongepowered.asm.util.IConsumer;
 
 /** Mixin's service, property service and bytecode provider, and the loader that starts the mod. */
 public class Launcher extends MixinServiceAbstract implements IGlobalPropertyService, IClassBytecodeProvider {
-    private static final String GAME_PACKAGES = "(net\\.minecraft|net\\.fabricmc\\.fabric|com\\.mojang|com\\.ralvatra)\\..*";
+    private static final Pattern GAME_PACKAGES = Pattern.compile("(net\\.minecraft|net\\.fabricmc\\.fabric|com\\.mojang|com\\.ralvatra)\\..*");
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformerFactory factory;
     private static IConsumer<Phase> phases;
@@ -69,13 +70,12 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
         ClassLoader game = new ClassLoader(Launcher.class.getClassLoader()) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (!name.matches(GAME_PACKAGES)) return super.loadClass(name, resolve);
+                if (!GAME_PACKAGES.matcher(name).matches()) return super.loadClass(name, resolve);
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> loaded = findLoadedClass(name);
                     if (loaded != null) return loaded;
-                    try (InputStream bytes = resource(name.replace('.', '/') + ".class")) {
-                        if (bytes == null) throw new ClassNotFoundException(name);
-                        byte[] code = transformer.transformClassBytes(name, name, bytes.readAllBytes());
+                    try {
+                        byte[] code = transformer.transformClassBytes(name, name, classBytes(name));
                         return defineClass(name, code, 0, code.length);
                     } catch (IOException e) {
                         throw new ClassNotFoundException(name, e);
@@ -95,6 +95,13 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 
     private static InputStream resource(String name) {
         return Launcher.class.getClassLoader().getResourceAsStream(name);
+    }
+
+    private static byte[] classBytes(String name) throws ClassNotFoundException, IOException {
+        try (InputStream bytes = resource(name.replace('.', '/') + ".class")) {
+            if (bytes == null) throw new ClassNotFoundException(name);
+            return bytes.readAllBytes();
+        }
     }
 
     @Override public String getName() { return "YearMark stand-in loader"; }
@@ -127,12 +134,9 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        try (InputStream bytes = resource(name.replace('.', '/') + ".class")) {
-            if (bytes == null) throw new ClassNotFoundException(name);
-            ClassNode node = new ClassNode();
-            new ClassReader(bytes).accept(node, readerFlags);
-            return node;
-        }
+        ClassNode node = new ClassNode();
+        new ClassReader(classBytes(name)).accept(node, readerFlags);
+        return node;
     }
 
     private record Key(String name) implements IPropertyKey { }
