@@ -72,9 +72,10 @@ public final class Game {
             case "select" -> player(w[1]).method_31548().selected = Integer.parseInt(w[2]);
             case "drop" -> {
                 class_3222 player = player(w[1]);
+                class_1799 stack = held(player);
                 class_1661 inventory = player.method_31548();
-                enter(new class_1542(world, held(player), player));
                 inventory.set(inventory.selected, new class_1799(null));
+                enter(new class_1542(world, stack, player));
             }
             case "spawn" -> enter(new class_1542(world, new class_1799(item(w[1])), null));
             case "pickup" -> {
