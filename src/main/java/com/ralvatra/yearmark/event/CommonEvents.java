@@ -62,21 +62,20 @@ public class CommonEvents {
         if (level.m_5776_()) return;
 
         ItemStack stack = itemEntity.m_32055_();
-        // Stacks that are already labelled or cleared keep their state as they drop and re-enter
-        // the world.
-        if (stack.m_41619_() || ItemAgeData.hasData(stack) || ItemAgeData.isCleared(stack)) return;
+        if (stack.m_41619_()) return;
 
         long currentYear = TimeUtil.getCurrentYear(level);
-        // Stacks with data returned above, so this is always 0 and age equals the current world
-        // year.
         long creationYear = ItemAgeData.getCreationYear(stack);
         long age = Math.max(0, currentYear - creationYear);
 
-        // Must match the Timeless threshold in AgeTiers if the tiers change.
-        if (age >= 2600) { // Timeless tier
+        // Must match the Timeless threshold in AgeTiers if the tiers change. Only labelled stacks
+        // have a creation year to age from.
+        if (ItemAgeData.hasData(stack) && age >= 2600) { // Timeless tier
             itemEntity.m_149678_();
         }
 
+        // Stacks that are already labelled or cleared keep their state as they drop and re-enter
+        // the world: tryTagGear skips them.
         if (isGear(stack) && itemEntity.m_19749_() == null) {
             tryTagGear(stack, level, SPAWNED_CREATOR);
         }
