@@ -5,11 +5,8 @@ import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 
 public class class_9331<T> {
-    public Codec<T> codec;
-    public class_9139<? super ByteBuf, T> packetCodec;
-
     public static <T> class_9331<T> method_57873() { return new class_9331<>(); }
-    public class_9331<T> method_57881(Codec<T> codec) { this.codec = codec; return this; }
-    public class_9331<T> method_57882(class_9139<? super ByteBuf, T> packetCodec) { this.packetCodec = packetCodec; return this; }
+    public class_9331<T> method_57881(Codec<T> codec) { return this; }
+    public class_9331<T> method_57882(class_9139<? super ByteBuf, T> packetCodec) { return this; }
     public class_9331<T> method_57880() { return this; }
 }
