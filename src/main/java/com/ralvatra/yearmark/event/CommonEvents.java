@@ -68,9 +68,8 @@ public class CommonEvents {
         long creationYear = ItemAgeData.getCreationYear(stack);
         long age = Math.max(0, currentYear - creationYear);
 
-        // Must match the Timeless threshold in AgeTiers if the tiers change. Only labelled stacks
-        // have a creation year to age from.
-        if (ItemAgeData.hasData(stack) && age >= 2600) { // Timeless tier
+        // Only labelled stacks have a creation year to age from.
+        if (ItemAgeData.hasData(stack) && age >= TimeUtil.TIMELESS_AGE) { // Timeless tier
             itemEntity.m_149678_();
         }
 
